@@ -54,6 +54,7 @@ public class IOMApplication extends MultiDexApplication implements Application.A
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		registerActivityLifecycleCallbacks(this);
 
 		NotificationUtil.initChannels(this);
 

@@ -1,0 +1,4 @@
+package com.ixberia.iom_learning_lib.exception;
+
+public class NoConnectivityException extends Exception {
+}
