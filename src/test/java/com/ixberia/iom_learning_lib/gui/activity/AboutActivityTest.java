@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 
 import com.ixberia.android_base_lib.util.ResourceHelper;
@@ -32,6 +33,7 @@ public class AboutActivityTest {
 		assertTrue(activity.text.getText().toString().contains(BuildConfig.VERSION_NAME));
 
 		activity.findViewById(R.id.linkButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent link = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(activity.getString(R.string.about_link), link.getDataString());
