@@ -31,6 +31,7 @@ public class AboutActivityTest {
 	public void aboutShowsVersionAndOpensTheLink() {
 		AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertTrue(activity.text.getText().toString().contains(BuildConfig.VERSION_NAME));
+		assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), ((ColorDrawable) activity.toolbar.getBackground()).getColor());
 
 		activity.findViewById(R.id.linkButton).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
