@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 
 public final class HttpClientHolder {
 
-	private static OkHttpClient httpClient = new OkHttpClient();
+	private static OkHttpClient httpClient;
 
 	public static OkHttpClient getHttpClient() {
 		return httpClient;
