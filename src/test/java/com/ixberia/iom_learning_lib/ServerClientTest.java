@@ -100,6 +100,8 @@ public class ServerClientTest {
 		assertEquals("PUT /demo/chat/send HTTP/1.1", request.getRequestLine());
 		assertEquals("chatId=3&text=hi%20there", request.getBody().readUtf8());
 		assertEquals("Bearer tok-1", request.getHeader("Authorization"));
+		service("{}", 200).setSeen(3L, 8L, null).execute();
+		assertEquals("PUT /demo/chat/seen HTTP/1.1", server.takeRequest().getRequestLine());
 
 		List<DuelChallenge> challenges = RestService.checkAndUnwrap(service("{\"data\":[{\"id\":4},{\"id\":5}]}", 200).getChallenges(12L).execute());
 		assertEquals(5, ((DuelChallengeEntity) challenges.get(1)).getId());

@@ -120,7 +120,7 @@ public interface RestServiceInterface {
     /**
      * seenTime is the only nullable field here; when it is null, it is left out of the form body.
      */
-    @PUT("chat/send")
+    @PUT("chat/seen")
     @FormUrlEncoded
     Call<RestResult<ChatMessage>> setSeen(@Field("chatId") @NonNull Long chatId, @Field("lastSeenId") @NonNull Long messageId, @Field("seenTime") Long seenTime);
 }
